@@ -1,0 +1,5 @@
+package de.telrelor.db_quiz3;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
