@@ -1,0 +1,6 @@
+package de.telrelor.db_quiz3;
+
+import android.app.Activity;
+
+public class MessageBildschirm extends Activity {
+}

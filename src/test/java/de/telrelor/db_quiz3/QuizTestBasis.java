@@ -1,0 +1,120 @@
+package de.telrelor.db_quiz3;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import quizserver.QuizServer;
+
+/** Runs the app in Robolectric against the stand-in quiz server on 127.0.0.1:80. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class QuizTestBasis {
+	static QuizServer server;
+
+	@BeforeClass
+	public static void serverStarten() throws Exception {
+		server = QuizServer.starten(80);
+	}
+
+	static String neuerName(String vorsilbe) {
+		return vorsilbe + System.nanoTime();
+	}
+
+	/** Runs the main looper until the condition holds, while the app's threads work. */
+	static void warte(BooleanSupplier bedingung) {
+		long ende = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (bedingung.getAsBoolean()) {
+				return;
+			}
+			assertTrue("Zeit abgelaufen", System.currentTimeMillis() < ende);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	static <T extends Activity> T oeffnen(Class<T> klasse) {
+		return Robolectric.buildActivity(klasse).setup().get();
+	}
+
+	/** The next screen that the app starts. */
+	static Intent naechsterBildschirm() {
+		Intent[] intent = new Intent[1];
+		warte(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return intent[0];
+	}
+
+	static void erwarteBildschirm(Class<?> klasse) {
+		Intent intent = naechsterBildschirm();
+		assertNotNull(intent.getComponent());
+		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(klasse.getName()));
+	}
+
+	/** The message of the next dialog shown. */
+	static String dialogText() {
+		warte(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ShadowAlertDialog.reset();
+		return shadowOf(dialog).getMessage().toString();
+	}
+
+	static void klicken(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	static void eingeben(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static boolean sichtbar(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	static String lesen(String name) throws Exception {
+		try (java.io.FileInputStream ein = RuntimeEnvironment.getApplication().openFileInput(name)) {
+			return new String(ein.readAllBytes(), "ISO-8859-1");
+		}
+	}
+
+	static void datei(String name, String inhalt) throws Exception {
+		try (FileOutputStream aus = RuntimeEnvironment.getApplication().openFileOutput(name, 0)) {
+			aus.write(inhalt.getBytes("ISO-8859-1"));
+		}
+	}
+
+	/** Registers a new player through RegistrierenBildschirm, which stores the login and opens Hauptmenue. */
+	static String registrieren(String vorsilbe) {
+		String name = neuerName(vorsilbe);
+		RegistrierenBildschirm r = oeffnen(RegistrierenBildschirm.class);
+		eingeben(r, R.id.registrierenName, name);
+		eingeben(r, R.id.registrierenPasswort, "pw");
+		klicken(r, R.id.registrierenButton);
+		erwarteBildschirm(Hauptmenue.class);
+		return name;
+	}
+}
