@@ -117,6 +117,24 @@ public class Uebungsmodus extends ActionBarActivity {
 		
 		FileInputStream fin;
 		try {
+			fin = openFileInput("bennutzername");
+			int c;
+		    String temp="";
+		    try {
+		    	while( (c = fin.read()) != -1){
+		    		temp = temp + Character.toString((char)c);
+		    	}
+		    	fin.close();
+		    	Bennutzername = temp;
+		    }
+		    catch (IOException e) {
+		        e.printStackTrace();
+		    }
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+			
+		try {
 			fin = openFileInput("aktivuebungsmodus");
 			int c;
 		    String temp="";
@@ -136,24 +154,6 @@ public class Uebungsmodus extends ActionBarActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		try {
-			fin = openFileInput("bennutzername");
-			int c;
-		    String temp="";
-		    try {
-		    	while( (c = fin.read()) != -1){
-		    		temp = temp + Character.toString((char)c);
-		    	}
-		    	fin.close();
-		    	Bennutzername = temp;
-		    }
-		    catch (IOException e) {
-		        e.printStackTrace();
-		    }
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-			
 		Antwort1.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -54,6 +54,14 @@ public abstract class QuizTestBasis {
 		}
 	}
 
+	/** Ticks the answers whose digits the solution names, e.g. 13 = answers 1 and 3. */
+	static void ankreuzen(Activity a, String ziffern) {
+		int[] antworten = { R.id.antwort1, R.id.antwort2, R.id.antwort3 };
+		for (char c : ziffern.toCharArray()) {
+			klicken(a, antworten[c - '1']);
+		}
+	}
+
 	static <T extends Activity> T oeffnen(Class<T> klasse) {
 		return Robolectric.buildActivity(klasse).setup().get();
 	}
