@@ -207,7 +207,7 @@ public final class QuizServer {
 			break;
 		}
 		if (s == null) {
-			return pfad.endsWith(".php") ? "fehler" : null;
+			return "fehler";
 		}
 		switch (pfad) {
 		case "/SignalQuizBildAbfrage.php":

@@ -26,10 +26,10 @@ public class ImageLoader {
 				try {
 					HttpClient httpclient = new DefaultHttpClient();
 					HttpResponse response = httpclient.execute(new HttpGet(url));
-					byte[] daten = EntityUtils.toByteArray(response.getEntity());
 					if (response.getStatusLine().getStatusCode() != 200) {
 						return;
 					}
+					byte[] daten = EntityUtils.toByteArray(response.getEntity());
 					final Bitmap bild = BitmapFactory.decodeByteArray(daten, 0, daten.length);
 					if (bild != null) {
 						((Activity) context).runOnUiThread(new Runnable() {

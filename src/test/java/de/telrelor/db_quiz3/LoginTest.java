@@ -2,8 +2,12 @@ package de.telrelor.db_quiz3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.telephony.TelephonyManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 2 to 5: choosing login or registration, login, registration and a forgotten password. */
 public class LoginTest extends QuizTestBasis {
@@ -56,11 +60,14 @@ public class LoginTest extends QuizTestBasis {
 
 	@Test
 	public void passwortVergessenMitOhneNummerUndOhneNamen() {
+		TelephonyManager telefon = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+		shadowOf(telefon).setLine1Number("+4915199999999");
+		String name = registrieren("Handy");
 		PasswortVergessen p = oeffnen(PasswortVergessen.class);
 		klicken(p, R.id.pwzuschButton);
 		assertEquals("Benutzername ungültig!", dialogText());
 
-		eingeben(p, R.id.vergessenName, "Lokfuehrer");
+		eingeben(p, R.id.vergessenName, name);
 		klicken(p, R.id.pwzuschButton);
 		assertEquals("In wenigen Sekunden erhalten Sie per SMS Ihr Passwort!", dialogText());
 
