@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
@@ -104,7 +105,7 @@ public abstract class QuizTestBasis {
 	}
 
 	static String lesen(String name) throws Exception {
-		try (java.io.FileInputStream ein = RuntimeEnvironment.getApplication().openFileInput(name)) {
+		try (FileInputStream ein = RuntimeEnvironment.getApplication().openFileInput(name)) {
 			return new String(ein.readAllBytes(), "ISO-8859-1");
 		}
 	}
