@@ -60,7 +60,7 @@ public class Duellmodus extends ActionBarActivity {
     HttpResponse response;
     List<NameValuePair> nameValuePairs;
     StringBuffer buffer;
-    String next,ks,sh,ra,mast,vr,zp,zs,lf,wn,hp,el,ne,bue,aktivuebung,coin;
+    String next,ks,sh,ra,mast,vr,zp,zs,lf,wn,hp,el,ne,bue,aktivuebung,coin="0";
     int resI1,resI2,resI3;
     Timer timer;
     int count;

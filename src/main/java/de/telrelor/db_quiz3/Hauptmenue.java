@@ -499,8 +499,8 @@ public int resID;
 	   {
 		   try
 			 {
-				 httpclient=new DefaultHttpClient();
-				 httppost= new HttpPost("http://quiz-server.example/SignalQuizRangPunkteAbfrage.php");
+				 HttpClient httpclient=new DefaultHttpClient();
+				 HttpPost httppost= new HttpPost("http://quiz-server.example/SignalQuizRangPunkteAbfrage.php");
 				 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 				 nameValuePairs.add(new BasicNameValuePair("Bennutzername", Bennutzername.toString().trim()));
 			     nameValuePairs.add(new BasicNameValuePair("Antwort", "".toString().trim()));

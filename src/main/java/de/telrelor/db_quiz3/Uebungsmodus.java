@@ -60,7 +60,7 @@ public class Uebungsmodus extends ActionBarActivity {
 	List<NameValuePair> nameValuePairs;
 	Timer timer;
 	String data;
-	String coin;
+	String coin = "0";
 	public ImageView Bild,Antwort1Logo,Antwort2Logo,Antwort3Logo,Weiter;
 	public TextView Frage,Antwort1,Antwort2,Antwort3;
 	String mast;
