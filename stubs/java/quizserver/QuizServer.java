@@ -61,6 +61,7 @@ public final class QuizServer {
 	private final List<String> wartende = new ArrayList<>();
 	private final Random zufall = new Random();
 	private String version, hinweis;
+	private volatile boolean erreichbar = true;
 
 	private QuizServer(Path daten) throws IOException {
 		this.daten = daten;
@@ -128,8 +129,17 @@ public final class QuizServer {
 		version = neu;
 	}
 
+	/** While false, every request is answered 503, as by a server that is down. */
+	public void setErreichbar(boolean ja) {
+		erreichbar = ja;
+	}
+
 	private void bearbeiten(HttpExchange t) throws IOException {
 		try {
+			if (!erreichbar) {
+				senden(t, 503, new byte[0], "text/plain");
+				return;
+			}
 			String pfad = t.getRequestURI().getPath();
 			if (pfad.startsWith("/SignalQuizProfilBilder/")) {
 				Path bild = daten.resolve("SignalQuizProfilBilder").resolve(pfad.substring(24)).normalize();

@@ -105,6 +105,7 @@ public class LoginBildschirm extends ActionBarActivity {
 					 //Execute HTTP Post Request
 					 ResponseHandler <String> responseHandler =new BasicResponseHandler();
 					 final String response = httpclient.execute(httppost, responseHandler);
+					 httpclient.getConnectionManager().shutdown();
 					 System.out.println("Response : " + response);
 					 runOnUiThread(new Runnable() {
 						    public void run() { 

@@ -169,11 +169,11 @@ public class PasswortVergessen extends ActionBarActivity {
 
 				});
 			} else {
-				runOnUiThread(new Runnable() {
+				new Thread(new Runnable() {
 					public void run() {
 						abschicken();
 					}
-				});
+				}).start();
 			}
 		} catch (Exception e) {
 			weiterlogin();

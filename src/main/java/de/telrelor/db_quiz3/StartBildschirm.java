@@ -1,17 +1,19 @@
 package de.telrelor.db_quiz3;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.telephony.TelephonyManager;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -75,6 +77,7 @@ public class StartBildschirm extends ActionBarActivity {
 						}
 					}).start();
 					count = -1;
+					timer.cancel();
 				}
 			}
 		};
@@ -113,13 +116,30 @@ public class StartBildschirm extends ActionBarActivity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					AlertDialog.Builder alert = new AlertDialog.Builder(StartBildschirm.this);
+					alert.setTitle("SignalQuiz");
+					alert.setMessage("Der Server ist nicht erreichbar.");
+					alert.setPositiveButton("Nochmal", new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int id) {
+							new Thread(new Runnable() {
+								public void run() {
+									check();
+								}
+							}).start();
+						}
+					});
+					alert.show();
+				}
+			});
 		}
 	}
 	
 	public void weiter() {
 		try {
 			weiter = "JA";
-			FileInputStream fin = openFileInput("bennutzername");
+			InputStreamReader fin = new InputStreamReader(openFileInput("bennutzername"));
 			int c;
 			String temp = "";
 			try {
@@ -131,7 +151,7 @@ public class StartBildschirm extends ActionBarActivity {
 				}
 				bennutzername = temp;
 				fin.close();
-				FileInputStream fan = openFileInput("passwort");
+				InputStreamReader fan = new InputStreamReader(openFileInput("passwort"));
 				int d;
 				String temp2 = "";
 				try {
@@ -155,6 +175,7 @@ public class StartBildschirm extends ActionBarActivity {
 					weiterlogin();
 				}
 			}).start();
+			return;
 		}
 		new Thread(new Runnable() {
 			public void run() {
@@ -240,7 +261,7 @@ public class StartBildschirm extends ActionBarActivity {
 			runOnUiThread(new Runnable() {
 				public void run() {
 					try {
-						FileOutputStream fOut = openFileOutput("bildname",Context.MODE_WORLD_READABLE);
+						FileOutputStream fOut = openFileOutput("bildname",Context.MODE_PRIVATE);
 						try {
 						fOut.write(response.getBytes());
 						fOut.close();

@@ -1,5 +1,6 @@
 package de.telrelor.db_quiz3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,12 +81,30 @@ public abstract class QuizTestBasis {
 		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(klasse.getName()));
 	}
 
-	/** The message of the next dialog shown. */
-	static String dialogText() {
+	/** The next dialog shown. */
+	static AlertDialog naechsterDialog() {
 		warte(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		ShadowAlertDialog.reset();
-		return shadowOf(dialog).getMessage().toString();
+		return dialog;
+	}
+
+	/** The message of the next dialog shown. */
+	static String dialogText() {
+		return shadowOf(naechsterDialog()).getMessage().toString();
+	}
+
+	/** Runs the step while the server is down and returns the dialog that tells of it; then the server is back. */
+	static AlertDialog ohneServer(Runnable schritt) {
+		server.setErreichbar(false);
+		try {
+			schritt.run();
+			AlertDialog dialog = naechsterDialog();
+			assertEquals("Der Server ist nicht erreichbar.", shadowOf(dialog).getMessage().toString());
+			return dialog;
+		} finally {
+			server.setErreichbar(true);
+		}
 	}
 
 	static void klicken(Activity a, int id) {

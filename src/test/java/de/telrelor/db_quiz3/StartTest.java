@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -18,6 +19,19 @@ public class StartTest extends QuizTestBasis {
 		oeffnen(StartBildschirm.class);
 		erwarteBildschirm(Hauptmenue.class);
 		assertEquals("profil.png", lesen("bildname"));
+	}
+
+	@Test
+	public void gespeicherterLoginMitUmlautFuehrtZumHauptmenue() {
+		registrieren("Zugführer");
+		oeffnen(StartBildschirm.class);
+		erwarteBildschirm(Hauptmenue.class);
+	}
+
+	@Test
+	public void serverNichtErreichbarZeigtDialogUndNochmalPrueftErneut() {
+		ohneServer(() -> oeffnen(StartBildschirm.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		erwarteBildschirm(LoginRegistrieren.class);
 	}
 
 	@Test
