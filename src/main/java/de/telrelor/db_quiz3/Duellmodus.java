@@ -1,5 +1,7 @@
 package de.telrelor.db_quiz3;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -60,7 +63,8 @@ public class Duellmodus extends ActionBarActivity {
     HttpResponse response;
     List<NameValuePair> nameValuePairs;
     StringBuffer buffer;
-    String next,ks,sh,ra,mast,vr,zp,zs,lf,wn,hp,el,ne,bue,aktivuebung,coin="0";
+    String next,ks,sh,ra,mast,vr,zp,zs,lf,wn,hp,el,ne,bue,aktivuebung;
+    volatile String coin="0";
     int resI1,resI2,resI3;
     Timer timer;
     int count;
@@ -105,7 +109,7 @@ public class Duellmodus extends ActionBarActivity {
 
         try {
 
-            FileInputStream fin = openFileInput("bennutzername");
+            InputStreamReader fin = new InputStreamReader(openFileInput("bennutzername"));
             String temp="";
             int c;
             try {
@@ -1010,6 +1014,28 @@ public class Duellmodus extends ActionBarActivity {
 
         }catch(Exception e)
         {
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    AlertDialog.Builder alert = new AlertDialog.Builder(Duellmodus.this);
+                    alert.setTitle("SignalQuiz - Duellmodus");
+                    alert.setMessage("Der Server ist nicht erreichbar.");
+                    alert.setPositiveButton("Nochmal", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            new Thread(new Runnable() {
+                                public void run() {
+                                    network(Bennutzername, Message, Coin, Next);
+                                }
+                            }).start();
+                        }
+                    });
+                    alert.setNegativeButton("Hauptmenü", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            weiterleitung();
+                        }
+                    });
+                    alert.show();
+                }
+            });
         }
     }
     void CountDown(){
@@ -1017,17 +1043,18 @@ public class Duellmodus extends ActionBarActivity {
         final TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                System.out.println(count);
-                if(count>0){
-                    count--;
-                }
-                else if(count==0){
-                    coin="0";
-                    System.out.println("Coin: "+coin);
-                    count--;
+                synchronized (Duellmodus.this) {
+                    System.out.println(count);
+                    if(count>0){
+                        count--;
+                    }
+                    else if(count==0){
+                        coin="0";
+                        System.out.println("Coin: "+coin);
+                        count--;
 
+                    }
                 }
-
 
             }
         };
@@ -1042,8 +1069,10 @@ public class Duellmodus extends ActionBarActivity {
             System.out.println(Fragex);
             this.Frage.setText(splitter[y]);
             Geantwortet=0;
-            count=15;
-            coin="1";
+            synchronized (this) {
+                count=15;
+                coin="1";
+            }
             System.out.println("Coin: "+coin);
             Weiter.setVisibility(View.INVISIBLE);
             x=0;
@@ -1118,7 +1147,7 @@ public class Duellmodus extends ActionBarActivity {
 
     }
     public void back(){
-
+        timer.cancel();
         Intent intent= new Intent(Duellmodus.this,Hauptmenue.class);
         startActivity(intent);
     }

@@ -1,6 +1,7 @@
 package de.telrelor.db_quiz3;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -8,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +112,7 @@ public class DuellmodusAnDerReihe extends Activity {
 				{
 					try
 					{
-					FileOutputStream fOut = openFileOutput("duellmodusID",MODE_WORLD_READABLE );
+					FileOutputStream fOut = openFileOutput("duellmodusID",MODE_PRIVATE );
 					  try {
 						fOut.write(ID1.getBytes());	
 						fOut.close();
@@ -134,7 +135,7 @@ public class DuellmodusAnDerReihe extends Activity {
 				{
 					try
 					{
-					FileOutputStream fOut = openFileOutput("duellmodusID",MODE_WORLD_READABLE );
+					FileOutputStream fOut = openFileOutput("duellmodusID",MODE_PRIVATE );
 					  try {
 						fOut.write(ID2.getBytes());	
 						fOut.close();
@@ -157,7 +158,7 @@ public class DuellmodusAnDerReihe extends Activity {
 				{
 					try
 					{
-					FileOutputStream fOut = openFileOutput("duellmodusID",MODE_WORLD_READABLE );
+					FileOutputStream fOut = openFileOutput("duellmodusID",MODE_PRIVATE );
 					  try {
 						fOut.write(ID3.getBytes());	
 						fOut.close();
@@ -180,7 +181,7 @@ public class DuellmodusAnDerReihe extends Activity {
 				{
 					try
 					{
-					FileOutputStream fOut = openFileOutput("duellmodusID",MODE_WORLD_READABLE );
+					FileOutputStream fOut = openFileOutput("duellmodusID",MODE_PRIVATE );
 					  try {
 						fOut.write(ID4.getBytes());	
 						fOut.close();
@@ -203,7 +204,7 @@ public class DuellmodusAnDerReihe extends Activity {
 				{
 					try
 					{
-					FileOutputStream fOut = openFileOutput("duellmodusID",MODE_WORLD_READABLE );
+					FileOutputStream fOut = openFileOutput("duellmodusID",MODE_PRIVATE );
 					  try {
 						fOut.write(ID5.getBytes());	
 						fOut.close();
@@ -222,7 +223,7 @@ public class DuellmodusAnDerReihe extends Activity {
 		{
 			try
 			{
-				FileInputStream fin = openFileInput("bennutzername");
+				InputStreamReader fin = new InputStreamReader(openFileInput("bennutzername"));
 				int c;
 				String temp="";
 			
@@ -279,8 +280,15 @@ try
        } 
        catch (final Exception e) 
        {
-    	   
-     			
+    	   runOnUiThread(new Runnable() {
+    	   	public void run() {
+    	   		AlertDialog.Builder alert = new AlertDialog.Builder(DuellmodusAnDerReihe.this);
+    	   		alert.setTitle("SignalQuiz - Duellmodus");
+    	   		alert.setMessage("Der Server ist nicht erreichbar.");
+    	   		alert.setPositiveButton("OK", null);
+    	   		alert.show();
+    	   	}
+    	   });
       }
 
 			

@@ -1,14 +1,15 @@
 package de.telrelor.db_quiz3;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,7 +115,7 @@ public class DuellmodusBeendeteSpiele extends Activity {
 				
 		// Bennutzername auslesen
 		try {
-		FileInputStream fin = openFileInput("bennutzername");
+		InputStreamReader fin = new InputStreamReader(openFileInput("bennutzername"));
 		String temp = "";
 		int c;
 		try {
@@ -166,7 +167,15 @@ public class DuellmodusBeendeteSpiele extends Activity {
 	        });
 
 	        } catch (Exception e) {
-	             
+	             runOnUiThread(new Runnable() {
+	             	public void run() {
+	             		AlertDialog.Builder alert = new AlertDialog.Builder(DuellmodusBeendeteSpiele.this);
+	             		alert.setTitle("SignalQuiz - Duellmodus");
+	             		alert.setMessage("Der Server ist nicht erreichbar.");
+	             		alert.setPositiveButton("OK", null);
+	             		alert.show();
+	             	}
+	             });
 	    }
 	    
 	    

@@ -10,8 +10,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class DuellmodusSpielStarten extends Activity {
 		
 		// Bennutzername auslesen
 		try {
-		FileInputStream fin = openFileInput("bennutzername");
+		InputStreamReader fin = new InputStreamReader(openFileInput("bennutzername"));
 		String temp = "";
 		int c;
 		try {
@@ -101,7 +101,15 @@ public class DuellmodusSpielStarten extends Activity {
 	        	}
 		     });
 	        } catch (Exception e) {
-	 
+	        	runOnUiThread(new Runnable() {
+	        		public void run() {
+	        			AlertDialog.Builder alert = new AlertDialog.Builder(DuellmodusSpielStarten.this);
+	        			alert.setTitle("SignalQuiz - Duellmodus");
+	        			alert.setMessage("Der Server ist nicht erreichbar.");
+	        			alert.setPositiveButton("OK", null);
+	        			alert.show();
+	        		}
+	        	});
 	    }          
 	}
 	

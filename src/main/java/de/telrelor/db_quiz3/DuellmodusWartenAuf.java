@@ -1,14 +1,15 @@
 package de.telrelor.db_quiz3;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,9 +91,8 @@ public class DuellmodusWartenAuf extends Activity{
 		 * Gespeicherten Benutzernamen aus der Datei lesen
 		 */
 		try {
-			// Each byte read becomes one char. If the file cannot be opened, Bennutzername stays
-			// unset.
-			FileInputStream fin = openFileInput("bennutzername");
+			// The file is read as text. If it cannot be opened, Bennutzername stays unset.
+			InputStreamReader fin = new InputStreamReader(openFileInput("bennutzername"));
 			int c;
 			String Bennutzer = "";
 			try {
@@ -136,7 +136,7 @@ public class DuellmodusWartenAuf extends Activity{
 
 			nameValuePairs = new ArrayList<NameValuePair>(2);
 			// This needs Bennutzername from the file read in onCreate. Any exception in this try
-			// block ends the request without a UI change.
+			// block ends the request with a dialog.
 			nameValuePairs.add(new BasicNameValuePair("Bennutzername", Bennutzername.trim()));
 			nameValuePairs.add(new BasicNameValuePair("Antwort",("").toString().trim()));
 
@@ -165,7 +165,15 @@ public class DuellmodusWartenAuf extends Activity{
 			
 			
 		} catch (Exception e) {
-
+			runOnUiThread(new Runnable() {
+				public void run() {
+					AlertDialog.Builder alert = new AlertDialog.Builder(DuellmodusWartenAuf.this);
+					alert.setTitle("SignalQuiz - Duellmodus");
+					alert.setMessage("Der Server ist nicht erreichbar.");
+					alert.setPositiveButton("OK", null);
+					alert.show();
+				}
+			});
 		}
 
 	}

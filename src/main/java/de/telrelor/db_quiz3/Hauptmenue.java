@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -96,9 +97,9 @@ public int resID;
 	    
 	    String BildName = "";
 	   //Strings aus der intern gespeicherten Datei auslesen -> START
-	    FileInputStream fin;
+	    InputStreamReader fin;
 	       try{
-	              fin = openFileInput("bildname");
+	              fin = new InputStreamReader(openFileInput("bildname"));
 	              String temp = "";
 	              int c;
 
@@ -122,9 +123,9 @@ public int resID;
 		 
 		 
 
-		FileInputStream namefin;
+		InputStreamReader namefin;
 	       try{
-	    	   namefin = openFileInput("bennutzername");
+	    	   namefin = new InputStreamReader(openFileInput("bennutzername"));
 	              String temp = "";
 	              int c;
 
@@ -305,9 +306,9 @@ public int resID;
 	   public void adminabfrage()					// Tester-Status beim Server abfragen
 	   {
 		   //Strings aus der intern gespeicherten Datei auslesen -> START
-		   FileInputStream fin;
+		   InputStreamReader fin;
 		       try{
-		              fin = openFileInput("bennutzername");
+		              fin = new InputStreamReader(openFileInput("bennutzername"));
 		              String temp = "";
 		              int c;
 
@@ -403,9 +404,9 @@ public int resID;
 	   public void serverabfrage()					// Server-Nachricht abfragen
 	   {
 		   //Strings aus der intern gespeicherten Datei auslesen -> START
-		   FileInputStream fin;
+		   InputStreamReader fin;
 		       try{
-		              fin = openFileInput("ServerMessage");
+		              fin = new InputStreamReader(openFileInput("ServerMessage"));
 		              String temp = "";
 		              int c;
 
@@ -436,7 +437,7 @@ public int resID;
 					 final String response = httpclient.execute(httppost, responseHandler);
 					 System.out.println("Response : " + response);
 				
-					 if(response.equalsIgnoreCase("OK") || response.equals(kontrolltext))
+					 if(response.equalsIgnoreCase("OK") || response.trim().equals(kontrolltext))
 					 {
 						 // Wenn der Server ok, bzw. keine Server Nachricht vorhanden ist
 					 }
@@ -506,7 +507,7 @@ public int resID;
 			     nameValuePairs.add(new BasicNameValuePair("Antwort", "".toString().trim()));
 				 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				 //Execute HTTP Post Request
-				 responseHandler =new BasicResponseHandler();
+				 ResponseHandler <String> responseHandler =new BasicResponseHandler();
 				 final String response = httpclient.execute(httppost, responseHandler);
 				 System.out.println("Response : " + response);
 					runOnUiThread(new Runnable() {

@@ -148,7 +148,16 @@ public class RanglisteBildschirm extends Activity {
 			});
 
 		} catch (Exception e) {
-
+			runOnUiThread(new Runnable() {
+				public void run() {
+					AlertDialog.Builder alert = new AlertDialog.Builder(
+							RanglisteBildschirm.this);
+					alert.setTitle("SignalQuiz - Rangliste");
+					alert.setMessage("Der Server ist nicht erreichbar.");
+					alert.setPositiveButton("OK", null);
+					alert.show();
+				}
+			});
 		}
 	}
 
@@ -157,63 +166,63 @@ public class RanglisteBildschirm extends Activity {
 		// Trennt den String bei einem "$"
 		Integer j = 0;
 
-		if (j == 0) {
+		if (j == 0 && j < message.length) {
 			ProfilbildName1 = message[j];
 			j++;
 		}
-		if (j == 1) {
+		if (j == 1 && j < message.length) {
 			Benutzername1.setText(message[j]);
 			j++;
 		}
-		if (j == 2) {
+		if (j == 2 && j < message.length) {
 			Punkte1.setText(message[j] + " Punkte");
 			j++;
 		}
-		if (j == 3) {
+		if (j == 3 && j < message.length) {
 			ProfilbildName2 = message[j];
 			j++;
 		}
-		if (j == 4) {
+		if (j == 4 && j < message.length) {
 			Benutzername2.setText(message[j]);
 			j++;
 		}
-		if (j == 5) {
+		if (j == 5 && j < message.length) {
 			Punkte2.setText(message[j] + " Punkte");
 			j++;
 		}
-		if (j == 6) {
+		if (j == 6 && j < message.length) {
 			ProfilbildName3 = message[j];
 			j++;
 		}
-		if (j == 7) {
+		if (j == 7 && j < message.length) {
 			Benutzername3.setText(message[j]);
 			j++;
 		}
-		if (j == 8) {
+		if (j == 8 && j < message.length) {
 			Punkte3.setText(message[j] + " Punkte");
 			j++;
 		}
-		if (j == 9) {
+		if (j == 9 && j < message.length) {
 			ProfilbildName4 = message[j];
 			j++;
 		}
-		if (j == 10) {
+		if (j == 10 && j < message.length) {
 			Benutzername4.setText(message[j]);
 			j++;
 		}
-		if (j == 11) {
+		if (j == 11 && j < message.length) {
 			Punkte4.setText(message[j] + " Punkte");
 			j++;
 		}
-		if (j == 12) {
+		if (j == 12 && j < message.length) {
 			ProfilbildName5 = message[j];
 			j++;
 		}
-		if (j == 13) {
+		if (j == 13 && j < message.length) {
 			Benutzername5.setText(message[j]);
 			j++;
 		}
-		if (j == 14) {
+		if (j == 14 && j < message.length) {
 			Punkte5.setText(message[j] + " Punkte");
 			imgLoader = new ImageLoader(this);
 			imgLoader.DisplayImage(strURL.concat(ProfilbildName1), Profilbild1);

@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -60,7 +60,7 @@ public class Uebungsmodus extends ActionBarActivity {
 	List<NameValuePair> nameValuePairs;
 	Timer timer;
 	String data;
-	String coin = "0";
+	volatile String coin = "0";
 	public ImageView Bild,Antwort1Logo,Antwort2Logo,Antwort3Logo,Weiter;
 	public TextView Frage,Antwort1,Antwort2,Antwort3;
 	String mast;
@@ -115,9 +115,9 @@ public class Uebungsmodus extends ActionBarActivity {
 		zp = "F";
 		ra = "F";
 		
-		FileInputStream fin;
+		InputStreamReader fin;
 		try {
-			fin = openFileInput("bennutzername");
+			fin = new InputStreamReader(openFileInput("bennutzername"));
 			int c;
 		    String temp="";
 		    try {
@@ -135,7 +135,7 @@ public class Uebungsmodus extends ActionBarActivity {
 		}
 			
 		try {
-			fin = openFileInput("aktivuebungsmodus");
+			fin = new InputStreamReader(openFileInput("aktivuebungsmodus"));
 			int c;
 		    String temp="";
 		    try {
@@ -828,6 +828,7 @@ public class Uebungsmodus extends ActionBarActivity {
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs)); 
 			ResponseHandler<String> responseHandler = new BasicResponseHandler(); 
 			final String response = httpclient.execute(httppost, responseHandler); 
+			httpclient.getConnectionManager().shutdown();
 			System.out.println("Response : " + response); 
 			runOnUiThread(new Runnable(){ 
 				public void run() { 
@@ -837,6 +838,23 @@ public class Uebungsmodus extends ActionBarActivity {
 		} 
 		catch (Exception e) 
 		{ 
+			runOnUiThread(new Runnable(){ 
+				public void run() { 
+					AlertDialog.Builder alert = new AlertDialog.Builder(Uebungsmodus.this);
+					alert.setTitle("SignalQuiz - \u00dcbungsmodus");
+					alert.setMessage("Der Server ist nicht erreichbar.");
+					alert.setPositiveButton("Nochmal", new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int id) {
+							new Thread(new Runnable(){
+								public void run() {
+									network(Bennutzername, Message, Coin, Next);
+								}
+							}).start();
+						}
+					});
+					alert.show();
+				} 
+			});
 		} 
 	}
 	
@@ -845,14 +863,16 @@ public class Uebungsmodus extends ActionBarActivity {
 		TimerTask doAsynchronousTask = new TimerTask() {       
 			@Override       
 			public void run() {    
-				System.out.println(count);
-				if (count > 0){
-					count = count -1;
-				}else if (count == 0){
-					coin = "0";
-					System.out.println("Coin: " + coin);
-					count = count -1;
-				}      
+				synchronized (Uebungsmodus.this) {
+					System.out.println(count);
+					if (count > 0){
+						count = count -1;
+					}else if (count == 0){
+						coin = "0";
+						System.out.println("Coin: " + coin);
+						count = count -1;
+					}
+				}
 			}   
 		}; 
 		timer.schedule(doAsynchronousTask, 0, 1000);  
@@ -868,8 +888,10 @@ public class Uebungsmodus extends ActionBarActivity {
 			Frage.setText(splitter[y]);
 			
 				Geantwortet = 0;
-				count = 15;
-				coin = "1";
+				synchronized (this) {
+					count = 15;
+					coin = "1";
+				}
 				System.out.println("Coin: " + coin);
 				Weiter.setVisibility(View.INVISIBLE);
 				
@@ -945,6 +967,11 @@ public class Uebungsmodus extends ActionBarActivity {
         });
         alert.show();    
     }
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
 	public void weiterleitung(){
 		timer.cancel();
 		Intent wechseln = new Intent(Uebungsmodus.this, Hauptmenue.class);

@@ -523,7 +523,7 @@ public class UebungsmodusBildschirm extends Activity{
 		    	}else{
 		    		//Datei speichern
 		    		try {
-		    			FileOutputStream fOut = openFileOutput("aktivuebungsmodus", MODE_WORLD_READABLE);	
+		    			FileOutputStream fOut = openFileOutput("aktivuebungsmodus", MODE_PRIVATE);	
 		    			try {
 		    				fOut.write(speicherung.getBytes());
 		    				fOut.close();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -58,6 +60,15 @@ public class DuellTest extends QuizTestBasis {
 		warte(() -> sichtbar(b, R.id.benutzername1));
 		assertEquals(zweiter, text(b, R.id.benutzername1));
 		assertEquals("3:3", text(b, R.id.spielstand1));
+	}
+
+	@Test
+	public void ohneServerMeldenListeUndDuell() throws Exception {
+		registrieren("Offline");
+		ohneServer(() -> oeffnen(DuellmodusAnDerReihe.class));
+		datei("duellmodusID", "0");
+		ohneServer(() -> oeffnen(Duellmodus.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		erwarteBildschirm(Hauptmenue.class);
 	}
 
 	static void eintragen(String name) throws Exception {

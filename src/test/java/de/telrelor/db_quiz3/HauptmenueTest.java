@@ -22,7 +22,7 @@ public class HauptmenueTest extends QuizTestBasis {
 
 	@Test
 	public void zeigtNamePunktePlatzUndProfilbild() throws Exception {
-		String name = registrieren("Menue");
+		String name = registrieren("Menü");
 		datei("bildname", "profil.png");
 		Hauptmenue h = oeffnen(Hauptmenue.class);
 		assertEquals("Angemeldet als:\n" + name, text(h, R.id.benutzername));
@@ -66,15 +66,13 @@ public class HauptmenueTest extends QuizTestBasis {
 	@Test
 	public void serverHinweisErscheintBisNichtMehrAnzeigen() {
 		registrieren("Hinweis");
-		server.setHinweis("Heute Wartungsarbeiten");
+		server.setHinweis("Heute Wartungsarbeiten in Köln");
 		try {
 			oeffnen(Hauptmenue.class);
-			warte(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Heute Wartungsarbeiten"));
+			AlertDialog dialog = naechsterDialog();
+			assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Heute Wartungsarbeiten in Köln"));
 			dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			ShadowAlertDialog.reset();
 
 			Hauptmenue h = oeffnen(Hauptmenue.class);
 			warte(() -> text(h, R.id.rang).startsWith("Meine Platzierung: "));
@@ -101,6 +99,15 @@ public class HauptmenueTest extends QuizTestBasis {
 			assertTrue(!text(r, namen[i]).isEmpty());
 		}
 		assertEquals("Lokfuehrer", text(r, R.id.bennutzername1));
+	}
+
+	@Test
+	public void ranglisteMitWenigerAlsFuenfSpielern() {
+		RanglisteBildschirm r = oeffnen(RanglisteBildschirm.class);
+		warte(() -> !text(r, R.id.punkte5).isEmpty());
+		r.parser("profil.png$Einzelner$7");
+		assertEquals("Einzelner", text(r, R.id.bennutzername1));
+		assertEquals("7 Punkte", text(r, R.id.punkte1));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -48,6 +49,15 @@ public class UebungsmodusTest extends QuizTestBasis {
 
 		Hauptmenue h = oeffnen(Hauptmenue.class);
 		warte(() -> text(h, R.id.punkte).equals("Meine Punkte: 1"));
+	}
+
+	@Test
+	public void serverNichtErreichbarZeigtDialogUndNochmalLaedtFrage() throws Exception {
+		registrieren("Netz");
+		datei("aktivuebungsmodus", NUR_HP);
+		Uebungsmodus[] u = new Uebungsmodus[1];
+		ohneServer(() -> u[0] = oeffnen(Uebungsmodus.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		warte(() -> !u[0].FrageID.isEmpty());
 	}
 
 	@Test
