@@ -127,8 +127,6 @@ public class LoginBildschirm extends ActionBarActivity {
 												fOut.write(Bennutzername.getText().toString().trim().getBytes());
 												fOut.close();
 												
-												//nächstes Plan = Datei mit Passwort
-												
 												FileOutputStream fOUt;
 									       	  	try {
 									       	  			fOUt = openFileOutput("passwort", MODE_PRIVATE);

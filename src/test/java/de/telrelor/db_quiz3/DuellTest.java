@@ -9,7 +9,7 @@ import android.app.AlertDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 11 to 15: the purchase check, the duel menu, pairing, the duel lists and a whole duel. */
+/** The purchase check, the duel menu, pairing, the duel lists and a whole duel. */
 public class DuellTest extends QuizTestBasis {
 
 	@Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import billing.Abrechnung;
 
-/** Jobs 6 to 8: the main menu, the ranking and the shop. */
+/** The main menu, the ranking and the shop. */
 public class HauptmenueTest extends QuizTestBasis {
 
 	@Test

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2 to 5: choosing login or registration, login, registration and a forgotten password. */
+/** Choosing login or registration, login, registration and a forgotten password. */
 public class LoginTest extends QuizTestBasis {
 
 	@Test

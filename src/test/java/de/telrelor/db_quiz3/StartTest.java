@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** Job 1: the launcher's countdown, version check and stored login; the update screen. */
+/** The launcher's countdown, version check and stored login; the update screen. */
 public class StartTest extends QuizTestBasis {
 
 	@Test

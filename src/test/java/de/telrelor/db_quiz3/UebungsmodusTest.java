@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
-/** Jobs 9 and 10: choosing the signal groups and answering practice questions. */
+/** Choosing the signal groups and answering practice questions. */
 public class UebungsmodusTest extends QuizTestBasis {
 	static final String NUR_HP = "F?F?F?F?F?F?F?F?F?F?F?F?T";
 
