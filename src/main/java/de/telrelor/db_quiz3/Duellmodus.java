@@ -1123,8 +1123,7 @@ public class Duellmodus extends ActionBarActivity {
 
         }
         if(y==5){
-            String loesung=splitter[y];
-            loesungx=Integer.valueOf(loesung);
+            loesungx=Integer.valueOf(splitter[y]);
             System.out.println(loesungx);
             y++;
         }

@@ -147,14 +147,13 @@ public class DuellmodusBeendeteSpiele extends Activity {
 	    try {
 	        httpclient = new DefaultHttpClient();
 	        httppost = new HttpPost("http://quiz-server.example/SignalQuizDuellmodusBeendet.php");
-	        final String response;
 	        nameValuePairs = new ArrayList<NameValuePair>(2);
 
 	        nameValuePairs.add(new BasicNameValuePair("Bennutzername",Bennutzername.trim()));
 	        nameValuePairs.add(new BasicNameValuePair("Antwort","".toString().trim()));
 	        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 	        ResponseHandler<String> responseHandler = new BasicResponseHandler();  
-	        response = (String) httpclient.execute(httppost,responseHandler);
+	        final String response = httpclient.execute(httppost,responseHandler);
 	        
 	        System.out.println("Response : " + response);
 

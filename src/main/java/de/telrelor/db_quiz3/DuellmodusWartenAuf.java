@@ -113,7 +113,7 @@ public class DuellmodusWartenAuf extends Activity{
 		/**
 		 * Wartende Duelle im Hintergrund vom Server abfragen
 		 */
-		Thread bgthread2 = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -121,8 +121,7 @@ public class DuellmodusWartenAuf extends Activity{
 				// it.
 				abfrage();
 			}
-		});
-		bgthread2.start();
+		}).start();
 		
 	}
 

@@ -884,7 +884,7 @@ public class Uebungsmodus extends ActionBarActivity {
 		Integer y = 0;
 		if (y == 0){
 			Fragex = splitter[y];
-			System.out.println((Fragex));
+			System.out.println(Fragex);
 			Frage.setText(splitter[y]);
 			
 				Geantwortet = 0;
@@ -938,8 +938,7 @@ public class Uebungsmodus extends ActionBarActivity {
 			y++;
 		}
 		if (y == 5){
-			String loesung = splitter[y];
-			loesungx = Integer.valueOf(loesung);
+			loesungx = Integer.valueOf(splitter[y]);
 			System.out.println(loesungx);
 			y++;
 		}
