@@ -47,7 +47,7 @@ public class Duellmodus extends ActionBarActivity {
     public String Antwort2x="";
     public String Antwort3x="";
     // 0 = Antwort offen, 1 = richtig beantwortet, 2 = falsch beantwortet
-    public Integer x=0;
+    public Integer Auswertung=0;
     // Gewaehlte Antworten als Ziffernfolge, z.B. 13 = Antwort 1 und 3
     public Integer Geantwortet=0;
     public String Status="";
@@ -63,7 +63,7 @@ public class Duellmodus extends ActionBarActivity {
     HttpResponse response;
     List<NameValuePair> nameValuePairs;
     StringBuffer buffer;
-    String next,ks,sh,ra,mast,vr,zp,zs,lf,wn,hp,el,ne,bue,aktivuebung;
+    String next,ks,sh,ra,mast,vr,zp,zs,lf,wn,hp,el,ne,bue,duellmodusID;
     volatile String coin="0";
     int resI1,resI2,resI3;
     Timer timer;
@@ -97,7 +97,7 @@ public class Duellmodus extends ActionBarActivity {
                     temp= temp + Character.toString((char) c);
                 }
                 fin.close();
-                aktivuebung = temp;
+                duellmodusID = temp;
             }
             catch (IOException e1) {
                 e1.printStackTrace();
@@ -121,7 +121,7 @@ public class Duellmodus extends ActionBarActivity {
 
                 new Thread(new Runnable() {
                     public void run() {
-                        network(Bennutzername,Status,coin,aktivuebung);
+                        network(Bennutzername,Status,coin,duellmodusID);
                     }
                 }).start();
 
@@ -138,7 +138,7 @@ public class Duellmodus extends ActionBarActivity {
 
             @Override
             public void onClick(View v) {
-                if(x==0){
+                if(Auswertung==0){
                     if(Geantwortet==0||Geantwortet==2||Geantwortet==3||Geantwortet==23){
                         if(Geantwortet==2){
                             Geantwortet=12;
@@ -207,7 +207,7 @@ public class Duellmodus extends ActionBarActivity {
 
             @Override
             public void onClick(View v) {
-                if(x==0){
+                if(Auswertung==0){
                     if(Geantwortet==0||Geantwortet==2||Geantwortet==3||Geantwortet==23){
                         if(Geantwortet==2){
                             Geantwortet=12;
@@ -281,7 +281,7 @@ public class Duellmodus extends ActionBarActivity {
 
             @Override
             public void onClick(View v) {
-                if(x==0){
+                if(Auswertung==0){
                     if(Geantwortet==0||Geantwortet==1||Geantwortet==3||Geantwortet==13){
                         if(Geantwortet==1){
                             Geantwortet=12;
@@ -353,7 +353,7 @@ public class Duellmodus extends ActionBarActivity {
 
             @Override
             public void onClick(View v) {
-                if(x==0){
+                if(Auswertung==0){
                     if(Geantwortet==0||Geantwortet==1||Geantwortet==3||Geantwortet==13){
                         if(Geantwortet==1){
                             Geantwortet=12;
@@ -426,7 +426,7 @@ public class Duellmodus extends ActionBarActivity {
 
             @Override
             public void onClick(View v) {
-                if(x==0){
+                if(Auswertung==0){
                     if(Geantwortet==0||Geantwortet==1||Geantwortet==2||Geantwortet==12){
                         if(Geantwortet==1){
                             Geantwortet=13;
@@ -497,7 +497,7 @@ public class Duellmodus extends ActionBarActivity {
 
             @Override
             public void onClick(View v) {
-                if(x==0){
+                if(Auswertung==0){
                     if(Geantwortet==0||Geantwortet==1||Geantwortet==2||Geantwortet==12){
                         if(Geantwortet==1){
                             Geantwortet=13;
@@ -569,9 +569,9 @@ public class Duellmodus extends ActionBarActivity {
 
             @Override
             public void onClick(View v) {
-                if(x==0) {
+                if(Auswertung==0) {
                     if(Geantwortet!=0) {
-                        x=1;
+                        Auswertung=1;
                         if(loesungx==Geantwortet){
                             Status="richtig";
                             if (Geantwortet == 1) {
@@ -673,13 +673,13 @@ public class Duellmodus extends ActionBarActivity {
                             }
                             new Thread(new Runnable() {
                                 public void run() {
-                                    network(Bennutzername, Status, coin, aktivuebung);
+                                    network(Bennutzername, Status, coin, duellmodusID);
                                 }
                             }).start();
 
                         }
                         else{
-                            x=2;
+                            Auswertung=2;
                             Status="falsch";
                             if(Geantwortet==1){
 
@@ -970,18 +970,18 @@ public class Duellmodus extends ActionBarActivity {
                     }
 
                 }
-                else if(x==2){
+                else if(Auswertung==2){
 
                     new Thread(new Runnable() {
                         public void run() {
-                            network(Bennutzername, Status, coin, aktivuebung);
+                            network(Bennutzername, Status, coin, duellmodusID);
                         }
                     }).start();
                 }
             }
         });
     }
-    void network(String Bennutzername,String Message,String Coin,String Next){
+    void network(String Bennutzername,String Message,String Coin,String ID){
         try{
             httpclient=new DefaultHttpClient();
             httppost= new HttpPost("http://quiz-server.example/SignalQuizDuellmodus.php");
@@ -990,7 +990,7 @@ public class Duellmodus extends ActionBarActivity {
             nameValuePairs.add(new BasicNameValuePair("Bennutzername",Bennutzername.toString().trim()));
             nameValuePairs.add(new BasicNameValuePair("Status",Message.toString().trim()));
             nameValuePairs.add(new BasicNameValuePair("Coin",Coin.toString().trim()));
-            nameValuePairs.add(new BasicNameValuePair("ID",Next.toString().trim()));
+            nameValuePairs.add(new BasicNameValuePair("ID",ID.toString().trim()));
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             //Making server call
             // Execute HTTP Post Request
@@ -1023,7 +1023,7 @@ public class Duellmodus extends ActionBarActivity {
                         public void onClick(DialogInterface dialog, int id) {
                             new Thread(new Runnable() {
                                 public void run() {
-                                    network(Bennutzername, Message, Coin, Next);
+                                    network(Bennutzername, Message, Coin, ID);
                                 }
                             }).start();
                         }
@@ -1075,7 +1075,7 @@ public class Duellmodus extends ActionBarActivity {
             }
             System.out.println("Coin: "+coin);
             Weiter.setVisibility(View.INVISIBLE);
-            x=0;
+            Auswertung=0;
             y++;
         }
         if(y==1){

@@ -45,7 +45,7 @@ public class Uebungsmodus extends ActionBarActivity {
 	public String Antwort1x = "";
 	public String Antwort2x = "";
 	public String Antwort3x = "";
-	public Integer x = 0;
+	public Integer Auswertung = 0;
 	// Selected answers as digits, e.g. 13 = answers 1 and 3 ticked
 	public Integer Geantwortet = 0;
 	public String Status = "";
@@ -158,7 +158,7 @@ public class Uebungsmodus extends ActionBarActivity {
 			
 			@Override
 			public void onClick(View v) {
-				if (x == 0){
+				if (Auswertung == 0){
 					if (Geantwortet == 0 || Geantwortet == 2 || Geantwortet == 3 || Geantwortet == 23){
 						
 						if (Geantwortet == 2){
@@ -205,7 +205,7 @@ public class Uebungsmodus extends ActionBarActivity {
 			
 			@Override
 			public void onClick(View v) {
-				if (x == 0){
+				if (Auswertung == 0){
 					if (Geantwortet == 0 || Geantwortet == 2 || Geantwortet == 3 || Geantwortet == 23){
 						
 						if (Geantwortet == 2){
@@ -252,7 +252,7 @@ public class Uebungsmodus extends ActionBarActivity {
 					
 					@Override
 					public void onClick(View v) {
-						if (x == 0){
+						if (Auswertung == 0){
 							if (Geantwortet == 0 || Geantwortet == 1 || Geantwortet == 3 || Geantwortet == 13){
 								
 								if (Geantwortet == 1){
@@ -299,7 +299,7 @@ public class Uebungsmodus extends ActionBarActivity {
 					
 					@Override
 					public void onClick(View v) {
-						if (x == 0){
+						if (Auswertung == 0){
 							if (Geantwortet == 0 || Geantwortet == 1 || Geantwortet == 3 || Geantwortet == 13){
 								
 								if (Geantwortet == 1){
@@ -346,7 +346,7 @@ public class Uebungsmodus extends ActionBarActivity {
 			
 			@Override
 			public void onClick(View v) {
-				if (x == 0){
+				if (Auswertung == 0){
 					if (Geantwortet == 0 || Geantwortet == 1 || Geantwortet == 2 || Geantwortet == 12){
 						
 						if (Geantwortet == 1){
@@ -393,7 +393,7 @@ public class Uebungsmodus extends ActionBarActivity {
 			
 			@Override
 			public void onClick(View v) {
-				if (x == 0){
+				if (Auswertung == 0){
 					if (Geantwortet == 0 || Geantwortet == 1 || Geantwortet == 2 || Geantwortet == 12){
 						
 						if (Geantwortet == 1){
@@ -440,9 +440,9 @@ public class Uebungsmodus extends ActionBarActivity {
 					
 					@Override
 					public void onClick(View v) {
-						if (x == 0){
+						if (Auswertung == 0){
 						if (Geantwortet != 0){
-							x = 1;
+							Auswertung = 1;
 							if (loesungx == Geantwortet){
 								Status = "richtig";
 								
@@ -556,7 +556,7 @@ public class Uebungsmodus extends ActionBarActivity {
 								zufallsgenerator();
 								
 							}else{
-								x = 2;
+								Auswertung = 2;
 								Status = "falsch";	
 								if (Geantwortet == 1){
 									Resources res = getResources();
@@ -807,7 +807,7 @@ public class Uebungsmodus extends ActionBarActivity {
 							}
 							
 						 }
-					    } else if(x == 2){
+					    } else if(Auswertung == 2){
 					    	zufallsgenerator();
 					    }
 					}
@@ -895,7 +895,7 @@ public class Uebungsmodus extends ActionBarActivity {
 				System.out.println("Coin: " + coin);
 				Weiter.setVisibility(View.INVISIBLE);
 				
-				x = 0;
+				Auswertung = 0;
 			y++;
 		}
 		if (y == 1){

@@ -93,7 +93,7 @@ public class DuellTest extends QuizTestBasis {
 			ankreuzen(d, d.loesungx.toString());
 			klicken(d, R.id.abgeben);
 			if (frage < 3) {
-				warte(() -> d.x == 0);
+				warte(() -> d.Auswertung == 0);
 			}
 		}
 		erwarteBildschirm(Hauptmenue.class);

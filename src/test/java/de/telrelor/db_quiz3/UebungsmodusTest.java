@@ -45,7 +45,7 @@ public class UebungsmodusTest extends QuizTestBasis {
 		ankreuzen(u, u.loesungx.toString());
 		klicken(u, R.id.abgeben);
 		assertEquals("richtig", u.Status);
-		warte(() -> u.x == 0);
+		warte(() -> u.Auswertung == 0);
 
 		Hauptmenue h = oeffnen(Hauptmenue.class);
 		warte(() -> text(h, R.id.punkte).equals("Meine Punkte: 1"));
@@ -70,7 +70,7 @@ public class UebungsmodusTest extends QuizTestBasis {
 		String falsch = u.loesungx == 1 ? "2" : "3";
 		ankreuzen(u, falsch);
 		klicken(u, R.id.abgeben);
-		assertEquals(2, (int) u.x);
+		assertEquals(2, (int) u.Auswertung);
 		int[] marken = { R.id.hakenantwort1, R.id.hakenantwort2, R.id.hakenantwort3 };
 		ImageView angekreuzt = (ImageView) u.findViewById(marken[falsch.charAt(0) - '1']);
 		assertEquals(R.drawable.abgehacktfalsch, shadowOf(angekreuzt.getDrawable()).getCreatedFromResId());
@@ -78,7 +78,7 @@ public class UebungsmodusTest extends QuizTestBasis {
 		assertEquals(R.drawable.richtig, shadowOf(eins.getDrawable()).getCreatedFromResId());
 
 		klicken(u, R.id.abgeben);
-		warte(() -> u.x == 0);
+		warte(() -> u.Auswertung == 0);
 		assertEquals(R.drawable.leer, shadowOf(eins.getDrawable()).getCreatedFromResId());
 
 		Hauptmenue h = oeffnen(Hauptmenue.class);
