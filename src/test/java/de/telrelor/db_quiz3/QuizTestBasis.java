@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -130,7 +131,7 @@ public abstract class QuizTestBasis {
 	}
 
 	static void datei(String name, String inhalt) throws Exception {
-		try (FileOutputStream aus = RuntimeEnvironment.getApplication().openFileOutput(name, 0)) {
+		try (FileOutputStream aus = RuntimeEnvironment.getApplication().openFileOutput(name, Context.MODE_PRIVATE)) {
 			aus.write(inhalt.getBytes("ISO-8859-1"));
 		}
 	}
